@@ -1,0 +1,134 @@
+package co.braveno.epos.integrationlib
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.util.Log
+import co.braveno.epos.integrationlib.common.FailureSendingRequest
+import co.braveno.epos.integrationlib.common.RequestSendingResult
+import co.braveno.epos.integrationlib.common.SentSuccessfully
+import co.braveno.epos.models.common.ExperimentalTeyaApi
+import co.braveno.epos.models.internal.InternalRequestModel
+import co.braveno.epos.models.internal.toIntent
+import co.braveno.epos.models.mappers.HandlerApp
+import co.braveno.epos.models.mappers.toIntent
+import co.braveno.epos.models.request.BaseRequestModel
+import co.braveno.epos.models.request.ExtensionRequestModel
+import co.braveno.epos.models.request.RequestModel
+
+class EposRequestDispatcher(
+    private val app: Application,
+    private val hasSetExtensionListener: Boolean
+) : EposRequestDispatcherApi {
+
+    override fun request(requestModel: RequestModel): RequestSendingResult {
+        return requestSendingResult(requestModel)
+    }
+
+    @OptIn(ExperimentalTeyaApi::class)
+    override fun extensionRequest(extensionRequestModel: ExtensionRequestModel): RequestSendingResult {
+        // Extension requests fail with IllegalArgumentException when the dispatcher was built
+        // without an extension listener. That exception is thrown before the try block, so it is
+        // not turned into a result.
+        require(hasSetExtensionListener) {
+            "EposExtensionResponseListener is not provided." +
+                " You need to provide it to handle extension request!"
+        }
+        return requestSendingResult(extensionRequestModel)
+    }
+
+    private fun requestSendingResult(requestModel: BaseRequestModel): RequestSendingResult {
+        return try {
+            // A null intent means no HandlerApp, at any priority, has a matching receiver or
+            // activity.
+            val requestIntent = chooseIntent {
+                requestModel.toIntent(app, it)
+            } ?: return FailureSendingRequest.HandlerAppNotAvailable
+
+            // An intent with any other action is sent nowhere, yet the call still reports
+            // SentSuccessfully.
+            when (requestIntent.action) {
+                "co.braveno.terminal.FOREGROUND_REQUEST" -> app.startActivity(requestIntent)
+                "co.braveno.terminal.REQUEST" -> app.sendBroadcast(requestIntent)
+            }
+
+            SentSuccessfully
+        } catch (error: Throwable) {
+            FailureSendingRequest.Unknown(error)
+        }
+    }
+
+
+    /**
+     * Broadcasts [internalRequest] to the highest-priority [HandlerApp] that can receive it.
+     * Failures are only logged.
+     */
+    fun internalRequest(internalRequest: InternalRequestModel) {
+        // Nothing is thrown to the caller; every failure ends as a log line.
+        try {
+            //Create the intent to send to pay app
+            val intentResult = chooseIntent { handlerApp ->
+                with(internalRequest) {
+                    toIntent(app, handlerApp)
+                }
+            }
+            // With no handler the request is dropped after a warning, and the caller gets no
+            // signal.
+            if (intentResult == null) {
+                Log.w(
+                    "EposRequestDispatcher",
+                    "No handlers to receive the internal request $internalRequest",
+                )
+                return
+            }
+            app.sendBroadcast(intentResult)
+        } catch (e: Throwable) {
+            Log.w(
+                "EposRequestDispatcher",
+                "Error sending internal request to pay app: ${e.stackTraceToString()}"
+            )
+        }
+    }
+
+    private fun chooseIntent(intentMaker: (HandlerApp) -> Intent): Intent? {
+        val handlerApps = HandlerApp.values()
+        // HandlerApp.values() returns a new array, so sorting it in place changes no shared order.
+        // Ties keep their declared order, since the sort is stable.
+        handlerApps.sortByDescending { it.priority }
+        var resultIntent: Intent? = null
+        for (handlerApp in handlerApps) {
+            val intent = intentMaker(handlerApp)
+            // Broadcast-action intents are checked against receivers; any other action is checked
+            // against activities, which is the check that applies to the foreground action.
+            val hasHandlers = if (intent.action == "co.braveno.terminal.REQUEST") {
+                hasBackgroundHandlers(intent)
+            } else {
+                hasForegroundHandlers(intent)
+            }
+            if (hasHandlers) {
+                resultIntent = intent
+                break
+            }
+        }
+        return resultIntent
+    }
+
+    private fun hasBackgroundHandlers(intent: Intent): Boolean {
+        val flags: Int = PackageManager.MATCH_DEFAULT_ONLY
+        val receivers: MutableList<ResolveInfo?> =
+            app.packageManager.queryBroadcastReceivers(intent, flags)
+        return receivers.isNotEmpty()
+    }
+
+    private fun hasForegroundHandlers(intent: Intent): Boolean {
+        val flags: Int = PackageManager.MATCH_DEFAULT_ONLY
+        val receivers: MutableList<ResolveInfo?> =
+            app.packageManager.queryIntentActivities(intent, flags)
+
+        // Only the first matching activity is checked, and it must be exported. An unexported
+        // match counts as no handler, because a start from another app would fail.
+        return receivers.firstOrNull()?.activityInfo?.exported ?: false
+    }
+
+}

@@ -1,0 +1,8 @@
+package co.braveno.epos.integrationlib.java.models.common;
+
+public enum PaymentType {
+    /**
+     * Used by PrintReceipt to identify the kind of payment whose receipt is printed.
+     */
+    SALE, REFUND, REVERSAL
+}

@@ -1,0 +1,31 @@
+package co.braveno.epos.models.mappers
+
+import android.content.Intent
+
+import co.braveno.epos.models.response.BaseResponseModel
+
+/**
+ * Transform this Model into a [Intent] to send it to the Requesting App directly.
+ *
+ * @param requestPackage the package name of the Requesting App.
+ * @param requestLibVersion the library version of the Requesting App.
+ * @param owner : The wrapper library user owner.
+ */
+internal fun BaseResponseModel.toIntent(
+    requestPackage: String,
+    requestLibVersion: String,
+    owner: String?,
+): Intent =
+    Intent("co.braveno.terminal.RESPONSE")
+        .setComponent(responseHandlerComponent(requestPackage))
+        .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
+        .apply {
+            // this@toIntent is the response model; plain this here is the Intent being filled.
+            setModelData(this, encodingJson.encodeToString(BaseResponseModel.serializer(), this@toIntent))
+            setPayAppLibVersion(this, "1.4.6")
+            setRequestId(this, this@toIntent.requestId)
+            setRequestingPackage(this, requestPackage)
+            setRequestingLibVersion(this, requestLibVersion)
+            // Owner may be null and is passed through unchanged.
+            setRequestingOwner(this, owner)
+        }
