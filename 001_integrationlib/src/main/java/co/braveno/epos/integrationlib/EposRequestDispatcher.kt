@@ -6,21 +6,32 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.util.Log
 import co.braveno.epos.integrationlib.common.FailureSendingRequest
+import co.braveno.epos.integrationlib.common.ProcessInfoHolder
 import co.braveno.epos.integrationlib.common.RequestSendingResult
 import co.braveno.epos.integrationlib.common.SentSuccessfully
+import co.braveno.epos.integrationlib.di.CompositionRootAccessor
+import co.braveno.epos.integrationlib.di.compositionRoot
 import co.braveno.epos.models.common.ExperimentalTeyaApi
 import co.braveno.epos.models.internal.InternalRequestModel
 import co.braveno.epos.models.internal.toIntent
 import co.braveno.epos.models.mappers.HandlerApp
+import co.braveno.epos.models.mappers.INTENT_FOREGROUND_REQUEST_ACTION
+import co.braveno.epos.models.mappers.backgroundIntentSkeleton
+import co.braveno.epos.models.mappers.foregroundRequestHandlerComponent
 import co.braveno.epos.models.mappers.toIntent
 import co.braveno.epos.models.request.BaseRequestModel
 import co.braveno.epos.models.request.ExtensionRequestModel
 import co.braveno.epos.models.request.RequestModel
+import co.braveno.epos.models.response.ForegroundRequestCalledFromBackground
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class EposRequestDispatcher(
     private val app: Application,
-    private val hasSetExtensionListener: Boolean
-) : EposRequestDispatcherApi {
+    private val hasSetExtensionListener: Boolean,
+    private val ownerPackage: String? = null,
+) : EposRequestDispatcherApi, CompositionRootAccessor {
 
     override fun request(requestModel: RequestModel): RequestSendingResult {
         return requestSendingResult(requestModel)
@@ -38,18 +49,32 @@ class EposRequestDispatcher(
         return requestSendingResult(extensionRequestModel)
     }
 
+    override fun isPaymentAppAvailable(): Boolean =
+        chooseIntent { backgroundIntentSkeleton(it) } != null || chooseIntent {
+            Intent(INTENT_FOREGROUND_REQUEST_ACTION).setComponent(it.foregroundRequestHandlerComponent)
+        } != null
+
     private fun requestSendingResult(requestModel: BaseRequestModel): RequestSendingResult {
         return try {
+            // Inside a handler app its current activity builds and starts the request.
+            val context = ProcessInfoHolder.getCurrentReceiverActivity() ?: app
             // A null intent means no HandlerApp, at any priority, has a matching receiver or
             // activity.
             val requestIntent = chooseIntent {
-                requestModel.toIntent(app, it)
+                requestModel.toIntent(context, it, ownerPackage)
             } ?: return FailureSendingRequest.HandlerAppNotAvailable
 
             // An intent with any other action is sent nowhere, yet the call still reports
-            // SentSuccessfully.
+            // SentSuccessfully. An app in the background starts no activity: the listener is told.
             when (requestIntent.action) {
-                "co.braveno.terminal.FOREGROUND_REQUEST" -> app.startActivity(requestIntent)
+                "co.braveno.terminal.FOREGROUND_REQUEST" -> if (ProcessInfoHolder.isOnForeground.value) {
+                    context.startActivity(requestIntent)
+                } else {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        compositionRoot.await().listener
+                            .onResponse(ForegroundRequestCalledFromBackground(requestModel.requestId))
+                    }
+                }
                 "co.braveno.terminal.REQUEST" -> app.sendBroadcast(requestIntent)
             }
 
@@ -64,13 +89,13 @@ class EposRequestDispatcher(
      * Broadcasts [internalRequest] to the highest-priority [HandlerApp] that can receive it.
      * Failures are only logged.
      */
-    fun internalRequest(internalRequest: InternalRequestModel) {
+    internal fun internalRequest(internalRequest: InternalRequestModel) {
         // Nothing is thrown to the caller; every failure ends as a log line.
         try {
             //Create the intent to send to pay app
             val intentResult = chooseIntent { handlerApp ->
                 with(internalRequest) {
-                    toIntent(app, handlerApp)
+                    toIntent(app, handlerApp, ownerPackage)
                 }
             }
             // With no handler the request is dropped after a warning, and the caller gets no

@@ -1,6 +1,7 @@
 package co.braveno.epos.integrationlib
 
 import android.app.Application
+import co.braveno.epos.integrationlib.common.ProcessInfoHolder
 import co.braveno.epos.integrationlib.common.RequestSendingResult
 import co.braveno.epos.integrationlib.common.log
 import co.braveno.epos.integrationlib.di.CompositionRootImpl
@@ -25,6 +26,11 @@ interface EposRequestDispatcherApi {
     @ExperimentalTeyaApi
     fun extensionRequest(extensionRequestModel: ExtensionRequestModel): RequestSendingResult
 
+    /**
+     * @return true when a Pay app installed on the terminal can receive requests
+     */
+    fun isPaymentAppAvailable(): Boolean
+
     companion object {
 
         fun init(
@@ -44,20 +50,23 @@ interface EposRequestDispatcherApi {
             app: Application,
             listener: EposResponseListener,
             extensionListener: EposExtensionResponseListener?,
+            ownerPackage: String? = null,
         ): EposRequestDispatcherApi {
             // Every init call builds a new composition root, which replaces the one used by the
             // root accessor.
             val root = CompositionRootImpl(
                 app = app,
                 listener = listener,
-                extensionListener = extensionListener
+                extensionListener = extensionListener,
+                ownerPackage = ownerPackage,
             )
 
             // The root accessor must be prepared before the dispatcher is handed out, so that
             // components which look up the root find this one.
             prepareRootAccessor(root)
+            ProcessInfoHolder.init(app)
 
-            return root.getEposRequestDispatcherApi().also {
+            return root.eposRequestDispatcherApi.also {
                 it.log(
                     tag = "EposRequestDispatcherApi",
                     message = "init called!"

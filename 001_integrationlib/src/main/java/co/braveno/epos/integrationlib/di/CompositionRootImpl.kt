@@ -8,11 +8,12 @@ import co.braveno.epos.integrationlib.EposResponseListener
 internal class CompositionRootImpl(
     override val app: Application,
     override val listener: EposResponseListener,
-    override val extensionListener: EposExtensionResponseListener?
+    override val extensionListener: EposExtensionResponseListener?,
+    ownerPackage: String?,
 ) : CompositionRoot {
     /**
      * Extension mode is on exactly when an extension listener is present.
      */
     override val eposRequestDispatcherApi: EposRequestDispatcher =
-        EposRequestDispatcher(app, isExtension = extensionListener != null)
+        EposRequestDispatcher(app, hasSetExtensionListener = extensionListener != null, ownerPackage)
 }

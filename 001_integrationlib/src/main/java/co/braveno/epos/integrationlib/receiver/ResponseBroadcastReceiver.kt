@@ -8,7 +8,7 @@ import co.braveno.epos.integrationlib.EposRequestDispatcher
 import co.braveno.epos.integrationlib.common.log
 import co.braveno.epos.integrationlib.di.CompositionRootAccessor
 import co.braveno.epos.integrationlib.di.compositionRoot
-import co.braveno.epos.models.mappers.getRequestId
+import co.braveno.epos.models.mappers.requestId
 import co.braveno.epos.models.mappers.toResponseModel
 import co.braveno.epos.models.response.ExtensionResponseModel
 import co.braveno.epos.models.response.ResponseModel
@@ -32,7 +32,7 @@ internal class ResponseBroadcastReceiver : BroadcastReceiver(), CompositionRootA
         }.onSuccess { response ->
             log(
                 context = context,
-                relatedRequestId = intent.getRequestId(),
+                relatedRequestId = intent.requestId,
                 tag = "ResponseBroadcastReceiver",
                 log = "ResponseBroadcastReceiver - got response $response"
             )
@@ -52,7 +52,7 @@ internal class ResponseBroadcastReceiver : BroadcastReceiver(), CompositionRootA
         }.onFailure {
             log(
                 context = context,
-                intent.getRequestId(),
+                intent.requestId,
                 tag = "ResponseBroadcastReceiver",
                 log = "Couldn't parse response ${it.stackTraceToString()}"
             )
@@ -79,7 +79,7 @@ internal class ResponseBroadcastReceiver : BroadcastReceiver(), CompositionRootA
                 EposRequestDispatcher(app, false).also {
                     it.log(
                         tag = "ResponseBroadcastReceiver",
-                        log = "init wasn't called before onReceive!"
+                        message = "init wasn't called before onReceive!"
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import co.braveno.epos.models.mappers.HandlerApp
 import co.braveno.epos.models.mappers.backgroundRequestHandlerComponent
 import co.braveno.epos.models.mappers.encodingJson
-import co.braveno.epos.models.mappers.internalRequest
+import co.braveno.epos.models.mappers.isInternalRequest
 import co.braveno.epos.models.mappers.modelData
 import co.braveno.epos.models.mappers.requestId
 import co.braveno.epos.models.mappers.requestTimestamp
@@ -17,7 +17,7 @@ import kotlinx.serialization.encodeToString
 internal fun InternalRequestModel.toIntent(
     requestingApp: Application,
     handlerApp: HandlerApp,
-    owner: String
+    owner: String?
 ): Intent {
     // The explicit component makes the intent go only to the handler's background component.
     val intent: Intent = Intent("co.braveno.terminal.REQUEST")
@@ -28,7 +28,7 @@ internal fun InternalRequestModel.toIntent(
 
 private fun Intent.putRequestExtras(
     requestingApp: Application,
-    owner: String,
+    owner: String?,
     internalRequest: InternalRequestModel
 ): Intent {
     return apply {
@@ -41,6 +41,6 @@ private fun Intent.putRequestExtras(
         requestingPackage = requestingApp.packageName
         requestingLibVersion = "1.4.6"
         requestingOwner = owner
-        this.internalRequest = true
+        isInternalRequest = true
     }
 }

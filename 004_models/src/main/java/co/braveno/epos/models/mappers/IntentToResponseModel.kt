@@ -5,7 +5,7 @@ import co.braveno.epos.models.response.BaseResponseModel
 import kotlinx.serialization.decodeFromString
 
 /**
- * Decodes the payload from getModelData() with the shared decodingJson configuration.
+ * Decodes the payload from modelData with the shared decodingJson configuration.
  */
 fun Intent.toResponseModel(): BaseResponseModel =
-    decodingJson.decodeFromString<BaseResponseModel>(getModelData())
+    decodingJson.decodeFromString<BaseResponseModel>(modelData)

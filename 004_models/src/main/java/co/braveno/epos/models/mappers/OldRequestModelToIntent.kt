@@ -15,7 +15,7 @@ import android.content.Intent
 internal fun OldRequestModel.toIntent(
     requestingApp: Application,
     handlerApp: HandlerApp,
-    owner: String
+    owner: String?
 ): Intent =
     backgroundIntentSkeleton(handlerApp)
         .putRequestExtras(

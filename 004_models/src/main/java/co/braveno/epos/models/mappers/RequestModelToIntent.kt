@@ -27,7 +27,7 @@ import co.braveno.epos.models.request.ForegroundRequest
 internal fun BaseRequestModel.toIntent(
     requestingApp: Context,
     handlerApp: HandlerApp,
-    owner: String
+    owner: String?
 ): Intent = when (this) {
     is ForegroundRequest -> this.foregroundRequestIntent(
         handlerApp = handlerApp,
@@ -45,12 +45,12 @@ internal fun BaseRequestModel.toIntent(
 private fun BaseRequestModel.foregroundRequestIntent(
     handlerApp: HandlerApp,
     requestingApp: Context,
-    owner: String
+    owner: String?
 ): Intent {
     // Targets the foreground handler component explicitly, so the action alone never picks the
     // receiver.
     val intent = Intent("co.braveno.terminal.FOREGROUND_REQUEST").apply {
-        component = getForegroundRequestHandlerComponent(handlerApp)
+        component = handlerApp.foregroundRequestHandlerComponent
         // Assignment replaces any flags already present, so it must come before the addFlags calls
         // below.
         flags = Intent.FLAG_INCLUDE_STOPPED_PACKAGES
@@ -68,7 +68,7 @@ private fun BaseRequestModel.foregroundRequestIntent(
 private fun BaseRequestModel.backgroundRequestIntent(
     handlerApp: HandlerApp,
     requestingApp: Context,
-    owner: String
+    owner: String?
 ): Intent {
     val intent = backgroundIntentSkeleton(handlerApp = handlerApp)
     return intent.putRequestExtras(
@@ -95,7 +95,7 @@ internal fun Intent.backgroundToForegroundRequestIntent(receivingApp: Context): 
     val handlerApp = HandlerApp.entries.firstOrNull { it.packageName == receivingApp.packageName }!!
     return Intent(this).apply {
         action = "co.braveno.terminal.FOREGROUND_REQUEST"
-        component = getForegroundRequestHandlerComponent(handlerApp)
+        component = handlerApp.foregroundRequestHandlerComponent
         // Always added here, unlike the foreground builder, because the receiving app's context
         // may not be an Activity.
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -110,7 +110,7 @@ internal fun Intent.backgroundToForegroundRequestIntent(receivingApp: Context): 
 private fun Intent.putRequestExtras(
     requestingApp: Context,
     requestModel: BaseRequestModel,
-    owner: String
+    owner: String?
 ): Intent = putRequestExtras(
     requestingApp = requestingApp,
     reqId = requestModel.requestId,
@@ -124,24 +124,24 @@ private fun Intent.putRequestExtras(
  */
 internal fun backgroundIntentSkeleton(handlerApp: HandlerApp): Intent =
     Intent("co.braveno.terminal.REQUEST")
-        .setComponent(getBackgroundRequestHandlerComponent(handlerApp))
+        .setComponent(handlerApp.backgroundRequestHandlerComponent)
         .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
 
 internal fun Intent.putRequestExtras(
     requestingApp: Context,
     reqId: String,
     jsonModelData: String,
-    owner: String
+    owner: String?
 ): Intent {
     // Serialized with the BaseRequestModel serializer so the JSON carries the subtype
     // discriminator.
-    setModelData(this, jsonModelData)
-    setRequestId(this, reqId)
+    modelData = jsonModelData
+    requestId = reqId
     // Stamped at build time, not at send time.
-    setRequestTimestamp(this, System.currentTimeMillis())
-    setRequestingPackage(this, requestingApp.packageName)
+    requestTimestamp = System.currentTimeMillis()
+    requestingPackage = requestingApp.packageName
     // Must be kept in step with the pay app version set on responses.
-    setRequestingLibVersion(this, "1.4.6")
-    setRequestingOwner(this, owner)
+    requestingLibVersion = "1.4.6"
+    requestingOwner = owner
     return this
 }

@@ -21,11 +21,11 @@ internal fun BaseResponseModel.toIntent(
         .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
         .apply {
             // this@toIntent is the response model; plain this here is the Intent being filled.
-            setModelData(this, encodingJson.encodeToString(BaseResponseModel.serializer(), this@toIntent))
-            setPayAppLibVersion(this, "1.4.6")
-            setRequestId(this, this@toIntent.requestId)
-            setRequestingPackage(this, requestPackage)
-            setRequestingLibVersion(this, requestLibVersion)
+            modelData = encodingJson.encodeToString(BaseResponseModel.serializer(), this@toIntent)
+            payAppLibVersion = "1.4.6"
+            requestId = this@toIntent.requestId
+            requestingPackage = requestPackage
+            requestingLibVersion = requestLibVersion
             // Owner may be null and is passed through unchanged.
-            setRequestingOwner(this, owner)
+            requestingOwner = owner
         }

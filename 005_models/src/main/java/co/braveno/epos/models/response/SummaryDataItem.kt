@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * has no built-in serializer for BigDecimal, so removing the annotation fails compilation.
  */
 @Serializable
-internal data class SummaryDataItem(
+data class SummaryDataItem(
     val currency: Currency,
     @Serializable(BigDecimalSerializer::class)
     val tipAmount: BigDecimal,

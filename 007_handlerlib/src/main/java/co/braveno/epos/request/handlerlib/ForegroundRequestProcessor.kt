@@ -2,10 +2,10 @@ package co.braveno.epos.request.handlerlib
 
 import android.app.Application
 import android.content.Intent
-import co.braveno.epos.models.mappers.getRequestId
-import co.braveno.epos.models.mappers.getRequestingLibVersion
-import co.braveno.epos.models.mappers.getRequestingOwner
-import co.braveno.epos.models.mappers.getRequestingPackage
+import co.braveno.epos.models.mappers.requestId
+import co.braveno.epos.models.mappers.requestingLibVersion
+import co.braveno.epos.models.mappers.requestingOwner
+import co.braveno.epos.models.mappers.requestingPackage
 import co.braveno.epos.models.mappers.toIntent
 import co.braveno.epos.models.mappers.toRequestModel
 import co.braveno.epos.models.request.ForegroundRequest
@@ -36,9 +36,9 @@ internal class ForegroundRequestProcessor(
                 goToBackground()
                 app.sendBroadcast(
                     parsedRequest.response.toIntent(
-                        intent.getRequestingPackage(),
-                        intent.getRequestingLibVersion(),
-                        intent.getRequestingOwner(),
+                        intent.requestingPackage,
+                        intent.requestingLibVersion,
+                        intent.requestingOwner,
                     )
                 )
             }
@@ -53,19 +53,19 @@ internal class ForegroundRequestProcessor(
         intent: Intent,
         handlerProvider: (request: ForegroundRequest) -> ForegroundRequestHandler
     ) {
-        logger.i("ForegroundRequestProcessor", "Request received = ${eposRequest.request} sent at ${intent.getRequestAtString()}")
+        logger.i("ForegroundRequestProcessor", "Request received = ${eposRequest.request} sent at ${intent.requestAtString}")
         processScope.launch {
             val response: ResponseModel? = handleRequest(
                 handlerProvider,
                 eposRequest.request,
-                intent.getRequestingPackage(),
-                intent.getRequestingOwner(),
+                intent.requestingPackage,
+                intent.requestingOwner,
             )
             if (response != null) {
                 app.sendBroadcast(response.toIntent(
-                    intent.getRequestingPackage(),
-                    intent.getRequestingLibVersion(),
-                    intent.getRequestingOwner(),
+                    intent.requestingPackage,
+                    intent.requestingLibVersion,
+                    intent.requestingOwner,
                 ))
             }
         }
@@ -112,13 +112,13 @@ internal class ForegroundRequestProcessor(
                 onSuccess = { IntentParseResult.EposRequest(it) },
                 onFailure = {
                     val response = LibrariesVersionMismatch(
-                        intent.getRequestId(),
-                        intent.getRequestingLibVersion(),
+                        intent.requestId,
+                        intent.requestingLibVersion,
                         "1.4.5"
                     )
                     logger.e(
                         "ForegroundRequestProcessor",
-                        "Couldn't parse received intent sent at ${intent.getRequestAtString()}. Reason: ${it.asLog()}, responding: $response"
+                        "Couldn't parse received intent sent at ${intent.requestAtString}. Reason: ${it.asLog()}, responding: $response"
                     )
                     IntentParseResult.ErrorParsingIntent(response)
                 }

@@ -36,14 +36,14 @@ internal class InternalEposRequestHandler(
                 // reached so it can report the mismatch.
                 val response = LibrariesVersionMismatch(
                     requestId = intentCheckResult.requestId,
-                    requestingVersion = intentCheckResult.requestingLibVersion,
-                    handlerVersion = "1.4.5"
+                    eposLibVersion = intentCheckResult.requestingLibVersion,
+                    payAppLibVersion = "1.4.5"
                 )
 
                 val intent = response.toIntent(
-                    requestingPackage = intentCheckResult.requestingPackage,
-                    version = intentCheckResult.requestingLibVersion,
-                    requestingOwner = intentCheckResult.requestingOwner
+                    requestPackage = intentCheckResult.requestingPackage,
+                    requestLibVersion = intentCheckResult.requestingLibVersion,
+                    owner = intentCheckResult.requestingOwner
                 )
 
                 app.sendBroadcast(intent)
@@ -53,17 +53,17 @@ internal class InternalEposRequestHandler(
                 // The handler is obtained through the factory on every request rather than held,
                 // so each call gets whatever instance the factory returns at that moment.
                 val response = backgroundRequestHandler().handle(
-                    request = intentCheckResult.backgroundRequest,
-                    packageName = intentCheckResult.requestingPackage,
+                    requestModel = intentCheckResult.backgroundRequest,
+                    requestingPackage = intentCheckResult.requestingPackage,
                     requestingOwner = intentCheckResult.requestingOwner
                 )
 
                 // The reply is addressed with the sender's own package, library version and owner,
                 // so it reaches the requester in the format that version expects.
                 val intent = response.toIntent(
-                    requestingPackage = intentCheckResult.requestingPackage,
-                    version = intentCheckResult.requestingLibVersion,
-                    requestingOwner = intentCheckResult.requestingOwner
+                    requestPackage = intentCheckResult.requestingPackage,
+                    requestLibVersion = intentCheckResult.requestingLibVersion,
+                    owner = intentCheckResult.requestingOwner
                 )
 
                 app.sendBroadcast(intent)

@@ -12,6 +12,17 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 /**
+ * Receives the libraries' log lines; implement it to keep them with the pay app's own logs.
+ */
+public interface Logger {
+    public fun i(tag: String, message: String)
+
+    public fun w(tag: String, message: String)
+
+    public fun e(tag: String, message: String)
+}
+
+/**
  * Renders the full stack trace, including causes, as text; 256 is only the initial buffer size and
  * grows as needed.
  */

@@ -134,7 +134,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
      * for that.
      */
     private val kDispatcherApi = KotlinEposRequestDispatcherApi.init(
-        application = app,
+        app = app,
         listener = object : KotlinEposResponseListener {
             // Conversion runs inside the callback, so a response type with no Java mapping would
             // fail here rather than in the caller. The compiler rules that out while the when in
@@ -606,7 +606,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
 
             is RefundPayment -> KotlinRefundPayment(
                 requestId = requestId,
-                isAskForManagerPIN = isAskForManagerPIN,
+                askForManagerPIN = isAskForManagerPIN,
                 amount = amount,
                 currency = currency.toKotlinModel(),
                 originalSaleId = originalSaleId,
@@ -615,7 +615,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
 
             is ReverseLastPayment -> KotlinReverseLastPayment(
                 requestId = requestId,
-                isAskForManagerPIN = isAskForManagerPIN,
+                askForManagerPIN = isAskForManagerPIN,
             )
 
             is PrintReceipt -> KotlinPrintReceipt(
@@ -756,7 +756,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
             taxType = product.taxType?.toKotlinModel(),
             taxCode = product.taxCode
         ),
-        purchaseLineTypeEnum = purchaseLineType,
+        purchaseLineType = purchaseLineType,
         quantity = quantity,
         lineDiscountAmount = lineDiscountAmount,
         lineTaxAmount = lineTaxAmount,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the shared dependencies of the library, built once at init and reached through the
  * accessor.
  */
-interface CompositionRoot {
+internal interface CompositionRoot {
 
     val app: Application
     val logger: Logger

@@ -8,7 +8,7 @@ interface CompositionRootAccessor
  * Fails fast with a hint to call init in Application.onCreate when the root has not been prepared
  * yet.
  */
-val CompositionRootAccessor.compositionRoot: CompositionRoot
+internal val CompositionRootAccessor.compositionRoot: CompositionRoot
     get() = _compositionRoot ?: error(
         "You need to call ${EposRequestHandler::class.simpleName}.init on Application's onCreate method!"
     )

@@ -3,7 +3,7 @@ package co.braveno.epos.request.handlerlib.events
 /**
  * Classes wishing to act as publishers for the [RequestBroadcastReceiver] events must implement this.
  */
-interface BroadcastEventsPublisher {
+internal interface BroadcastEventsPublisher {
 
     /**
      * Publishes the result of parsing the request received.

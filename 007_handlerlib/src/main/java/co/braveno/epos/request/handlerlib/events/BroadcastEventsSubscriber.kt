@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Classes checking for app events received by the [RequestBroadcastReceiver]
  * must implement this.
  */
-interface BroadcastEventsSubscriber {
+internal interface BroadcastEventsSubscriber {
 
     /**
      * Flow of valid or invalid requests received by the [RequestBroadcastReceiver]

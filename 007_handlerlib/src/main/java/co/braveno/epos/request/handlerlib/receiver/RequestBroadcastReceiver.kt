@@ -11,11 +11,11 @@ import co.braveno.epos.models.internal.toInternalRequestModel
 import co.braveno.epos.models.mappers.OldPayAppConfigRequest
 import co.braveno.epos.models.mappers.V2PayAppConfigRequest
 import co.braveno.epos.models.mappers.backgroundToForegroundRequestIntent
-import co.braveno.epos.models.mappers.getRequestId
-import co.braveno.epos.models.mappers.getRequestTimestamp
-import co.braveno.epos.models.mappers.getRequestingLibVersion
-import co.braveno.epos.models.mappers.getRequestingOwner
-import co.braveno.epos.models.mappers.getRequestingPackage
+import co.braveno.epos.models.mappers.requestId
+import co.braveno.epos.models.mappers.requestTimestamp
+import co.braveno.epos.models.mappers.requestingLibVersion
+import co.braveno.epos.models.mappers.requestingOwner
+import co.braveno.epos.models.mappers.requestingPackage
 import co.braveno.epos.models.mappers.isInternalRequest
 import co.braveno.epos.models.mappers.toOldRequestModel
 import co.braveno.epos.models.mappers.toRequestModel
@@ -26,24 +26,24 @@ import co.braveno.epos.models.request.PayAppConfigRequest.ReceiptHandlingMode.In
 import co.braveno.epos.models.request.PayAppConfigRequest.ReceiptHandlingMode.UnifiedEposWithoutDCC
 import co.braveno.epos.models.request.PayAppConfigRequest.ResultScreenMode.Legacy
 import co.braveno.epos.request.handlerlib.asLog
-import co.braveno.epos.request.handlerlib.getRequestAtString
+import co.braveno.epos.request.handlerlib.requestAtString
 import co.braveno.epos.request.handlerlib.di.CompositionRootAccessor
-import co.braveno.epos.request.handlerlib.di.getCompositionRoot
+import co.braveno.epos.request.handlerlib.di.compositionRoot
 import co.braveno.epos.request.handlerlib.events.SenderBackgroundRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
 
-    private val publisher get() = getCompositionRoot(this).eventsPublisher
-    private val processScope get() = getCompositionRoot(this).processScope
-    private val logger get() = getCompositionRoot(this).logger
+    private val publisher get() = compositionRoot.eventsPublisher
+    private val processScope get() = compositionRoot.processScope
+    private val logger get() = compositionRoot.logger
 
     override fun onReceive(context: Context?, intent: Intent) {
         if (intent.action != "co.braveno.terminal.REQUEST") return
         val pendingResult = goAsync()
 
-        if (isInternalRequest(intent)) {
+        if (intent.isInternalRequest) {
             handleInternalRequest(pendingResult, intent)
         } else {
             handleEposRequest(pendingResult, intent)
@@ -55,7 +55,7 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
             when (val request = intent.toRequestModel()) {
                 is ForegroundRequest -> {
                     // forward request to foreground
-                    val app = getCompositionRoot(this).app
+                    val app = compositionRoot.app
                     app.startActivity(intent.backgroundToForegroundRequestIntent(app))
                     pendingResult.finish()
                     return
@@ -94,7 +94,7 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
         }.onSuccess { request ->
             logger.i(
                 "RequestBroadcastReceiver",
-                "Request received = $request sent at ${intent.getRequestAtString()}"
+                "Request received = $request sent at ${intent.requestAtString}"
             )
             processScope.launch(Dispatchers.IO) {
                 publisher.publish(request)
@@ -102,11 +102,11 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
             }
         }.onFailure { e ->
             val invalidRequest = SenderBackgroundRequest.Invalid(
-                requestingPackage = intent.getRequestingPackage(),
-                requestingLibVersion = intent.getRequestingLibVersion(),
-                requestId = intent.getRequestId(),
-                requestingOwner = intent.getRequestingOwner(),
-                requestTimestamp = intent.getRequestTimestamp(),
+                requestingPackage = intent.requestingPackage,
+                requestingLibVersion = intent.requestingLibVersion,
+                requestId = intent.requestId,
+                requestingOwner = intent.requestingOwner,
+                requestTimestamp = intent.requestTimestamp,
             )
             logger.e(
                 "RequestBroadcastReceiver",
@@ -122,17 +122,17 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
     private fun Intent.toValidBackgroundRequest(request: BackgroundRequest) =
         SenderBackgroundRequest.Valid(
             backgroundRequest = request,
-            requestingPackage = getRequestingPackage(),
-            requestingLibVersion = getRequestingLibVersion(),
-            requestId = getRequestId(),
-            requestingOwner = getRequestingOwner(),
-            requestTimestamp = getRequestTimestamp(),
+            requestingPackage = requestingPackage,
+            requestingLibVersion = requestingLibVersion,
+            requestId = requestId,
+            requestingOwner = requestingOwner,
+            requestTimestamp = requestTimestamp,
         )
 
     private fun handleInternalRequest(pendingResult: PendingResult, intent: Intent) {
         val request = intent.toInternalRequestModel()
         if (request is InternalRequestModel.Log) {
-            request.handle(requestingOwner = intent.getRequestingOwner())
+            request.handle(requestingOwner = intent.requestingOwner)
         }
         pendingResult.finish()
     }

@@ -1,10 +1,10 @@
-package co.braveno.epos.integrationlib.java;
+package co.braveno.epos.integrationlib.simplejava;
 
 import android.app.Application;
 
-import co.braveno.epos.integrationlib.java.internal.Java2KotlinEposRequestDispatcherApiImpl;
-import co.braveno.epos.integrationlib.java.models.request.ExtensionRequestModel;
-import co.braveno.epos.integrationlib.java.models.request.RequestModel;
+import co.braveno.epos.integrationlib.simplejava.internal.Java2KotlinEposRequestDispatcherApiImpl;
+import co.braveno.epos.integrationlib.simplejava.models.request.ExtensionRequestModel;
+import co.braveno.epos.integrationlib.simplejava.models.request.RequestModel;
 import co.braveno.epos.models.common.ExperimentalTeyaApi;
 
 /**
@@ -31,6 +31,13 @@ public interface EposRequestDispatcherApi {
     RequestSendingResult extensionRequest(
         ExtensionRequestModel extensionRequestModel
     );
+
+    /**
+     * Tells whether a POS application that can receive requests is installed.
+     *
+     * @return true when a POS application is available
+     */
+    boolean isPaymentAppAvailable();
 
     /**
      * This method initializes the Epos Request Dispatcher.

@@ -1,6 +1,6 @@
-package co.braveno.epos.integrationlib.java;
+package co.braveno.epos.integrationlib.simplejava;
 
-import co.braveno.epos.integrationlib.java.models.response.ExtensionResponseModel;
+import co.braveno.epos.integrationlib.simplejava.models.response.ExtensionResponseModel;
 import co.braveno.epos.models.common.ExperimentalTeyaApi;
 
 /**

@@ -1,6 +1,6 @@
-package co.braveno.epos.integrationlib.java;
+package co.braveno.epos.integrationlib.simplejava;
 
-import co.braveno.epos.integrationlib.java.models.response.ResponseModel;
+import co.braveno.epos.integrationlib.simplejava.models.response.ResponseModel;
 
 /**
  * Receives responses for regular requests; extension responses go to EposExtensionResponseListener

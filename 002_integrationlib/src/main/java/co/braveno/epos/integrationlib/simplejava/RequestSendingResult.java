@@ -1,4 +1,4 @@
-package co.braveno.epos.integrationlib.java;
+package co.braveno.epos.integrationlib.simplejava;
 
 /**
  * Result of handing a request off for sending; it says nothing about how the POS later answers.

@@ -1,4 +1,4 @@
-package co.braveno.epos.integrationlib.java.models.common;
+package co.braveno.epos.integrationlib.simplejava.models.common;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

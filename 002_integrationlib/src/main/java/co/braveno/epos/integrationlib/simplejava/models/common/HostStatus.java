@@ -1,4 +1,4 @@
-package co.braveno.epos.integrationlib.java.models.common;
+package co.braveno.epos.integrationlib.simplejava.models.common;
 
 public enum HostStatus {
     /**
