@@ -49,10 +49,12 @@ class EposRequestDispatcher(
         return requestSendingResult(extensionRequestModel)
     }
 
+    /**
+     * True when some [HandlerApp] has a receiver or an activity that requests would be sent to.
+     */
     override fun isPaymentAppAvailable(): Boolean =
-        chooseIntent { backgroundIntentSkeleton(it) } != null || chooseIntent {
-            Intent(INTENT_FOREGROUND_REQUEST_ACTION).setComponent(it.foregroundRequestHandlerComponent)
-        } != null
+        chooseIntent { backgroundIntentSkeleton(it) } != null ||
+            chooseIntent { Intent(INTENT_FOREGROUND_REQUEST_ACTION).setComponent(it.foregroundRequestHandlerComponent) } != null
 
     private fun requestSendingResult(requestModel: BaseRequestModel): RequestSendingResult {
         return try {
