@@ -121,7 +121,7 @@ class HandlerLibraryTest {
 
     @Test
     fun `foreground requests are answered one at a time`() {
-        val gate = CompletableDeferred<ResponseModel>()
+        var gate = CompletableDeferred<ResponseModel>()
         val received = Collections.synchronizedList(mutableListOf<Triple<ForegroundRequest, String, String?>>())
         val handler = ForegroundRequestHandler { request, requestingPackage, requestingOwner ->
             received += Triple(request, requestingPackage, requestingOwner)
@@ -141,6 +141,15 @@ class HandlerLibraryTest {
         assertEquals(listOf(Triple(first, app.packageName, "owner")), received.toList())
         assertEquals(listOf(PayAppBusy("sale-2", "print-1")), responsesTo("sale-2"))
         assertEquals(listOf(PrintReceiptResponse.Success("print-1")), responsesTo("print-1"))
+
+        // a request whose handling is cancelled frees the pay app for the next one
+        gate = CompletableDeferred<ResponseModel>().apply { cancel() }
+        process(SalePayment("sale-4", BigDecimal("1.00"), eur))
+        awaitUntil { received.size == 2 }
+        gate = CompletableDeferred(PrintReceiptResponse.Success("print-2"))
+        process(first.copy(requestId = "print-2"))
+        awaitUntil { responsesTo("print-2").isNotEmpty() }
+        assertEquals(listOf(PrintReceiptResponse.Success("print-2")), responsesTo("print-2"))
     }
 
     @Test

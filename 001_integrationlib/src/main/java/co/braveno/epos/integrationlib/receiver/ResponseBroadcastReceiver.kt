@@ -38,16 +38,22 @@ internal class ResponseBroadcastReceiver : BroadcastReceiver(), CompositionRootA
             )
             // Listeners are called on the main thread, and only after the root has been prepared.
             GlobalScope.launch(Dispatchers.Main) {
-                val compositionRoot = this@ResponseBroadcastReceiver.compositionRoot.await()
-                when (response) {
-                    is ResponseModel -> compositionRoot.listener.onResponse(response)
-                    is ExtensionResponseModel -> compositionRoot.extensionListener?.onResponse(
-                        response
-                    )
+                try {
+                    // init should have been called; the root is awaited as long as log() awaits it
+                    val compositionRoot = withTimeout(20.seconds) {
+                        this@ResponseBroadcastReceiver.compositionRoot.await()
+                    }
+                    when (response) {
+                        is ResponseModel -> compositionRoot.listener.onResponse(response)
+                        is ExtensionResponseModel -> compositionRoot.extensionListener?.onResponse(
+                            response
+                        )
+                    }
+                } finally {
+                    // Reached once the listener returns or throws, or when init doesn't come in
+                    // time, so the broadcast never stays pending.
+                    result.finish()
                 }
-                // Reached only once the root is available, so the broadcast stays pending until
-                // then.
-                result.finish()
             }
         }.onFailure {
             log(

@@ -91,12 +91,14 @@ internal class ForegroundRequestProcessor(
                 return@withContext PayAppBusy(request.requestId, it)
             }
             processingRequestId = request.requestId
-            val handler = handlerProvider(request)
-            return@withContext handler
-                .handle(request, requestingPackage, requestingOwner)
-                .also {
-                    processingRequestId = null
-                }
+            try {
+                val handler = handlerProvider(request)
+                return@withContext handler
+                    .handle(request, requestingPackage, requestingOwner)
+            } finally {
+                // cleared also when the handler throws or is cancelled
+                processingRequestId = null
+            }
         }
     }
 
