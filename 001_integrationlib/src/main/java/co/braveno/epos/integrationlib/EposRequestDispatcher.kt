@@ -3,7 +3,6 @@ package co.braveno.epos.integrationlib
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.util.Log
 import co.braveno.epos.integrationlib.common.FailureSendingRequest
 import co.braveno.epos.integrationlib.common.ProcessInfoHolder
@@ -15,6 +14,7 @@ import co.braveno.epos.models.common.ExperimentalTeyaApi
 import co.braveno.epos.models.internal.InternalRequestModel
 import co.braveno.epos.models.internal.toIntent
 import co.braveno.epos.models.mappers.HandlerApp
+import co.braveno.epos.models.mappers.INTENT_BACKGROUND_REQUEST_ACTION
 import co.braveno.epos.models.mappers.INTENT_FOREGROUND_REQUEST_ACTION
 import co.braveno.epos.models.mappers.backgroundIntentSkeleton
 import co.braveno.epos.models.mappers.foregroundRequestHandlerComponent
@@ -69,7 +69,7 @@ class EposRequestDispatcher(
             // An intent with any other action is sent nowhere, yet the call still reports
             // SentSuccessfully. An app in the background starts no activity: the listener is told.
             when (requestIntent.action) {
-                "co.braveno.terminal.FOREGROUND_REQUEST" -> if (ProcessInfoHolder.isOnForeground.value) {
+                INTENT_FOREGROUND_REQUEST_ACTION -> if (ProcessInfoHolder.isOnForeground.value) {
                     context.startActivity(requestIntent)
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
@@ -77,7 +77,7 @@ class EposRequestDispatcher(
                             .onResponse(ForegroundRequestCalledFromBackground(requestModel.requestId))
                     }
                 }
-                "co.braveno.terminal.REQUEST" -> app.sendBroadcast(requestIntent)
+                INTENT_BACKGROUND_REQUEST_ACTION -> app.sendBroadcast(requestIntent)
             }
 
             SentSuccessfully
@@ -128,7 +128,7 @@ class EposRequestDispatcher(
             val intent = intentMaker(handlerApp)
             // Broadcast-action intents are checked against receivers; any other action is checked
             // against activities, which is the check that applies to the foreground action.
-            val hasHandlers = if (intent.action == "co.braveno.terminal.REQUEST") {
+            val hasHandlers = if (intent.action == INTENT_BACKGROUND_REQUEST_ACTION) {
                 hasBackgroundHandlers(intent)
             } else {
                 hasForegroundHandlers(intent)
@@ -142,20 +142,16 @@ class EposRequestDispatcher(
     }
 
     private fun hasBackgroundHandlers(intent: Intent): Boolean {
-        val flags: Int = PackageManager.MATCH_DEFAULT_ONLY
-        val receivers: MutableList<ResolveInfo?> =
-            app.packageManager.queryBroadcastReceivers(intent, flags)
-        return receivers.isNotEmpty()
+        return app.packageManager.queryBroadcastReceivers(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .isNotEmpty()
     }
 
     private fun hasForegroundHandlers(intent: Intent): Boolean {
-        val flags: Int = PackageManager.MATCH_DEFAULT_ONLY
-        val receivers: MutableList<ResolveInfo?> =
-            app.packageManager.queryIntentActivities(intent, flags)
+        val activities = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
 
         // Only the first matching activity is checked, and it must be exported. An unexported
         // match counts as no handler, because a start from another app would fail.
-        return receivers.firstOrNull()?.activityInfo?.exported ?: false
+        return activities.firstOrNull()?.activityInfo?.exported ?: false
     }
 
 }

@@ -81,8 +81,8 @@ internal object ProcessInfoHolder : Application.ActivityLifecycleCallbacks {
     /**
      * One started activity is enough: a count of 1 means foreground, 0 means background.
      */
-    private fun isAppOnForeground(createCount: Int): Boolean {
-        return createCount > 0
+    private fun isAppOnForeground(startedActivityCount: Int): Boolean {
+        return startedActivityCount > 0
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -3,6 +3,7 @@ package co.braveno.epos.models.internal
 import android.app.Application
 import android.content.Intent
 import co.braveno.epos.models.mappers.HandlerApp
+import co.braveno.epos.models.mappers.INTENT_BACKGROUND_REQUEST_ACTION
 import co.braveno.epos.models.mappers.backgroundRequestHandlerComponent
 import co.braveno.epos.models.mappers.encodingJson
 import co.braveno.epos.models.mappers.isInternalRequest
@@ -20,10 +21,10 @@ internal fun InternalRequestModel.toIntent(
     owner: String?
 ): Intent {
     // The explicit component makes the intent go only to the handler's background component.
-    val intent: Intent = Intent("co.braveno.terminal.REQUEST")
+    return Intent(INTENT_BACKGROUND_REQUEST_ACTION)
         .setComponent(handlerApp.backgroundRequestHandlerComponent)
         .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
-    return intent.putRequestExtras(requestingApp, owner, this)
+        .putRequestExtras(requestingApp, owner, this)
 }
 
 private fun Intent.putRequestExtras(

@@ -29,13 +29,13 @@ internal fun BaseRequestModel.toIntent(
     handlerApp: HandlerApp,
     owner: String?
 ): Intent = when (this) {
-    is ForegroundRequest -> this.foregroundRequestIntent(
+    is ForegroundRequest -> foregroundRequestIntent(
         handlerApp = handlerApp,
         requestingApp = requestingApp,
         owner = owner
     )
 
-    is BackgroundRequest -> this.backgroundRequestIntent(
+    is BackgroundRequest -> backgroundRequestIntent(
         handlerApp = handlerApp,
         requestingApp = requestingApp,
         owner = owner
@@ -49,7 +49,7 @@ private fun BaseRequestModel.foregroundRequestIntent(
 ): Intent {
     // Targets the foreground handler component explicitly, so the action alone never picks the
     // receiver.
-    val intent = Intent("co.braveno.terminal.FOREGROUND_REQUEST").apply {
+    val intent = Intent(INTENT_FOREGROUND_REQUEST_ACTION).apply {
         component = handlerApp.foregroundRequestHandlerComponent
         // Assignment replaces any flags already present, so it must come before the addFlags calls
         // below.
@@ -70,8 +70,7 @@ private fun BaseRequestModel.backgroundRequestIntent(
     requestingApp: Context,
     owner: String?
 ): Intent {
-    val intent = backgroundIntentSkeleton(handlerApp = handlerApp)
-    return intent.putRequestExtras(
+    return backgroundIntentSkeleton(handlerApp = handlerApp).putRequestExtras(
         requestingApp = requestingApp,
         requestModel = this,
         owner = owner
@@ -94,7 +93,7 @@ internal fun Intent.backgroundToForegroundRequestIntent(receivingApp: Context): 
     // known handler app.
     val handlerApp = HandlerApp.entries.firstOrNull { it.packageName == receivingApp.packageName }!!
     return Intent(this).apply {
-        action = "co.braveno.terminal.FOREGROUND_REQUEST"
+        action = INTENT_FOREGROUND_REQUEST_ACTION
         component = handlerApp.foregroundRequestHandlerComponent
         // Always added here, unlike the foreground builder, because the receiving app's context
         // may not be an Activity.
@@ -123,7 +122,7 @@ private fun Intent.putRequestExtras(
  * has not been launched yet.
  */
 internal fun backgroundIntentSkeleton(handlerApp: HandlerApp): Intent =
-    Intent("co.braveno.terminal.REQUEST")
+    Intent(INTENT_BACKGROUND_REQUEST_ACTION)
         .setComponent(handlerApp.backgroundRequestHandlerComponent)
         .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
 

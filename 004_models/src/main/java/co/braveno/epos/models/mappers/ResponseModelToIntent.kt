@@ -16,7 +16,7 @@ internal fun BaseResponseModel.toIntent(
     requestLibVersion: String,
     owner: String?,
 ): Intent =
-    Intent("co.braveno.terminal.RESPONSE")
+    Intent(INTENT_RESPONSE_ACTION)
         .setComponent(responseHandlerComponent(requestPackage))
         .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
         .apply {

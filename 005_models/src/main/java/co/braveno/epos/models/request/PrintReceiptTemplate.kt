@@ -50,7 +50,7 @@ data class PrintReceiptTemplate(
         is ReceiptRow.Item -> (item as? RowElement.Text)?.text?.isNotBlank() ?: true
         is ReceiptRow.Items -> items.filterIsInstance<RowElement.Text>().all { it.text.isNotBlank() }
         is ReceiptRow.Table -> headerCells.all { it.element.text.isNotBlank() } &&
-                rows.all { it.cells.all { cell -> (cell as RowElement.Text).text.isNotBlank() } }
+                rows.all { it.cells.all { cell -> cell.text.isNotBlank() } }
         else -> true
     }
 

@@ -2,6 +2,7 @@ package co.braveno.epos.request.handlerlib
 
 import android.app.Application
 import android.content.Intent
+import co.braveno.epos.models.mappers.INTENT_FOREGROUND_REQUEST_ACTION
 import co.braveno.epos.models.mappers.requestId
 import co.braveno.epos.models.mappers.requestingLibVersion
 import co.braveno.epos.models.mappers.requestingOwner
@@ -106,7 +107,7 @@ internal class ForegroundRequestProcessor(
      * Receives an [Intent] and returns it in a parsed format to process
      */
     private fun parse(intent: Intent): IntentParseResult {
-        if (intent.action != "co.braveno.terminal.FOREGROUND_REQUEST") {
+        if (intent.action != INTENT_FOREGROUND_REQUEST_ACTION) {
             return IntentParseResult.NonEposIntent
         }
         return runCatching { intent.toRequestModel() as ForegroundRequest }

@@ -37,12 +37,11 @@ internal val Intent.requestAtString: String?
         val timestamp = requestTimestamp ?: return null
         // Any formatting failure yields null instead of an exception, so logging never breaks
         // request handling.
-        val formatted = runCatching {
+        return runCatching {
             // Example: a timestamp 1500 ms old gives "... 12:00:00.000GMT (1.5s ago)".
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT)
                 .apply { timeZone = TimeZone.getTimeZone("GMT") }
                 .format(Date(timestamp))
                 .plus("GMT (${(System.currentTimeMillis() - timestamp).toDuration(DurationUnit.MILLISECONDS)} ago)")
         }.getOrNull()
-        return formatted
     }

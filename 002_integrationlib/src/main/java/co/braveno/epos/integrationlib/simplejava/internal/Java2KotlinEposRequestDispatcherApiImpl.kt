@@ -73,7 +73,7 @@ import co.braveno.epos.models.common.TaxType as KotlinTaxType
 import co.braveno.epos.models.request.Align as KotlinAlign
 import co.braveno.epos.models.request.CloseActiveSummaryRequest as KotlinCloseActiveSummaryRequest
 import co.braveno.epos.models.request.ExtensionRequestModel as KotlinExtensionRequestModel
-import co.braveno.epos.models.request.HostStatusRequest as KotlinHostsStatusesRequest
+import co.braveno.epos.models.request.HostStatusRequest as KotlinHostStatusRequest
 import co.braveno.epos.models.request.MerchantDataRequest as KotlinMerchantDataRequest
 import co.braveno.epos.models.request.PayAppConfigRequest as KotlinPayAppConfigRequest
 import co.braveno.epos.models.request.PayAppConfigRequest.ReceiptHandlingMode
@@ -100,7 +100,7 @@ import co.braveno.epos.models.response.EposDisabledResponse as KotlinEposDisable
 import co.braveno.epos.models.response.ExtendedData as KotlinExtendedData
 import co.braveno.epos.models.response.ExtensionResponseModel as KotlinExtensionResponseModel
 import co.braveno.epos.models.response.ForegroundRequestCalledFromBackground as KotlinForegroundRequestCalledFromBackground
-import co.braveno.epos.models.response.HostStatusResponse as KotlinHostsStatusesResponse
+import co.braveno.epos.models.response.HostStatusResponse as KotlinHostStatusResponse
 import co.braveno.epos.models.response.LibrariesVersionMismatch as KotlinLibrariesVersionMismatch
 import co.braveno.epos.models.response.MerchantDataResponse as KotlinMerchantDataResponse
 import co.braveno.epos.models.response.PayAppBusy as KotlinPayAppBusy
@@ -184,7 +184,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
     @OptIn(ExperimentalTeyaApi::class)
     private fun KotlinExtensionResponseModel.toJavaModel(): ExtensionResponseModel =
         when (this) {
-            is KotlinHostsStatusesResponse -> HostStatusResponse(
+            is KotlinHostStatusResponse -> HostStatusResponse(
                 requestId,
                 hostStatus.toJavaModel()
             )
@@ -455,7 +455,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
         transactionAmount,
         transactionCurrency.toJavaModel(),
         exchangeRate,
-        this.conversionFee,
+        conversionFee,
         disclaimer,
     )
 
@@ -580,7 +580,7 @@ internal class Java2KotlinEposRequestDispatcherApiImpl(
     @Suppress("kotlin:S6267")
     private fun ExtensionRequestModel.toKotlinModel(): KotlinExtensionRequestModel =
         when (this) {
-            is HostStatusRequest -> KotlinHostsStatusesRequest(requestId = requestId)
+            is HostStatusRequest -> KotlinHostStatusRequest(requestId = requestId)
             is CloseActiveSummaryRequest -> KotlinCloseActiveSummaryRequest(requestId = requestId)
             is MerchantDataRequest -> KotlinMerchantDataRequest(requestId = requestId)
             else -> throw IllegalArgumentException("Unknown request type: ${this::class.java.simpleName}")

@@ -22,7 +22,7 @@ internal interface CompositionRoot {
     val processScope: CoroutineScope
     val eventsPublisher: BroadcastEventsPublisher
     val eventsSubscriber: BroadcastEventsSubscriber
-    val eposIntegrationApi: InternalEposRequestHandler
+    val internalEposRequestHandler: InternalEposRequestHandler
     val foregroundRequestProcessor: ForegroundRequestProcessor
     /**
      * A factory rather than an instance, so each call may supply a new handler.

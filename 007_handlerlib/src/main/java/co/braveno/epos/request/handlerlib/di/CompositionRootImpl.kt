@@ -32,7 +32,7 @@ internal class CompositionRootImpl(
     /**
      * Built eagerly, so the request collection starts as soon as the root is constructed.
      */
-    override val eposIntegrationApi: InternalEposRequestHandler = InternalEposRequestHandler(
+    override val internalEposRequestHandler: InternalEposRequestHandler = InternalEposRequestHandler(
         processScope = processScope,
         eventsSubscriber = eventsSubscriber,
         app = app,

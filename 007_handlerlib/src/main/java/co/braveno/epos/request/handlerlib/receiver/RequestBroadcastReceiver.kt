@@ -8,6 +8,7 @@ import co.braveno.epos.models.internal.InternalRequestModel.Log.Severity.ERROR
 import co.braveno.epos.models.internal.InternalRequestModel.Log.Severity.INFO
 import co.braveno.epos.models.internal.InternalRequestModel.Log.Severity.WARN
 import co.braveno.epos.models.internal.toInternalRequestModel
+import co.braveno.epos.models.mappers.INTENT_BACKGROUND_REQUEST_ACTION
 import co.braveno.epos.models.mappers.OldPayAppConfigRequest
 import co.braveno.epos.models.mappers.V2PayAppConfigRequest
 import co.braveno.epos.models.mappers.backgroundToForegroundRequestIntent
@@ -40,7 +41,7 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
     private val logger get() = compositionRoot.logger
 
     override fun onReceive(context: Context?, intent: Intent) {
-        if (intent.action != "co.braveno.terminal.REQUEST") return
+        if (intent.action != INTENT_BACKGROUND_REQUEST_ACTION) return
         val pendingResult = goAsync()
 
         if (intent.isInternalRequest) {
@@ -146,7 +147,6 @@ class RequestBroadcastReceiver : BroadcastReceiver(), CompositionRootAccessor {
             INFO -> logger.i(tag, msg)
             WARN -> logger.w(tag, msg)
             ERROR -> logger.e(tag, msg)
-            else -> {}
         }
     }
 }
