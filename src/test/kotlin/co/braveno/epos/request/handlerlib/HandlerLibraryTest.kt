@@ -134,7 +134,7 @@ class HandlerLibraryTest {
         awaitUntil { received.isNotEmpty() }
         process(SalePayment("sale-2", BigDecimal("1.00"), eur))
         process(first)
-        awaitUntil { responsesTo("sale-2").isNotEmpty() }
+        awaitUntil { responsesTo("sale-2").isNotEmpty() && logged.any { "id print-1 same id" in it } }
         gate.complete(PrintReceiptResponse.Success("print-1"))
 
         awaitUntil { responsesTo("print-1").isNotEmpty() }
